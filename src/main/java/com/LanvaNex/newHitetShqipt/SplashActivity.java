@@ -70,8 +70,8 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * The month is 1-based, since it is compared with MONTH + 1. A year before the current one
-	 * always gives false. In the current or a later year, the result is true when the month equals
-	 * today's and the day is today or earlier, or when the month is earlier than today's.
+	 * always gives true, a later year false. In the current year, the result is true when the month
+	 * equals today's and the day is today or earlier, or when the month is earlier than today's.
 	 */
 	public boolean isAppExpired(int yr,int mn,int dy){
 		boolean days_completed=false;
@@ -83,7 +83,10 @@ public class SplashActivity extends Activity {
 		  int year=c.get(Calendar.YEAR);
 		  int month=c.get(Calendar.MONTH)+1;
 		  int day=c.get(Calendar.DAY_OF_MONTH);
-			if (year1>=year) {
+			if (year1<year) {
+				days_completed=true;
+			}
+			else if (year1==year) {
 				if (month1==month) {
 					if (day1<=day) {
 						days_completed=true;
