@@ -43,7 +43,7 @@ public class Layout1 extends Activity {
 				// The player reads name, url and folder from the singleton at the song position.
 				obj.setAllSong2(name_lst, url_lst, folder_pos);
 				obj.setSongPos(pos);
-				startActivity(new Intent(v.getContext(), StreamingMp3Player2.class));
+				startActivity(new Intent(Layout1.this, StreamingMp3Player2.class));
 			}
 		});
 	}
