@@ -36,6 +36,7 @@ public class StreamingMp3Player2Test extends AppTestBase {
 		Notification noti = shadowOf((NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(2);
 		assertEquals("Your are listenig to: Nata e Tirane", noti.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(Layout1.class.getName(), shadowOf(noti.contentIntent).getSavedIntent().getComponent().getClassName());
 		assertEquals(Arrays.asList("song1", "Nata e Tirane"), new MySQLiteHelper(player).Get_Recently_SongsName());
 	}
 
