@@ -113,6 +113,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				data.add("" + cursor.getString(1));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return data;
 	}
@@ -132,6 +133,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				data.add("" + cursor.getString(2));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return data;
 	}
@@ -151,6 +153,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				data.add("" + cursor.getString(3));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return data;
 	}
@@ -176,6 +179,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				data.add("" + cursor.getString(1));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return data;
 	}
@@ -195,6 +199,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				data.add("" + cursor.getString(2));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return data;
 	}
@@ -214,6 +219,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				data.add("" + cursor.getString(3));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return data;
 	}

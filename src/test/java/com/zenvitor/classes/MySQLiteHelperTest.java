@@ -1,14 +1,22 @@
 package com.zenvitor.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySQLiteHelperTest {
@@ -44,5 +52,31 @@ public class MySQLiteHelperTest {
 		db.DroTable();
 		assertEquals(Collections.emptyList(), db.GetFavouritesSongsName());
 		assertEquals(Arrays.asList("song1"), db.Get_Recently_SongsName());
+	}
+
+	@Test
+	public void everyReadClosesItsCursor() {
+		final Context app = RuntimeEnvironment.getApplication();
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+		MySQLiteHelper counted = new MySQLiteHelper(app) {
+			@Override
+			public SQLiteDatabase getWritableDatabase() {
+				super.getWritableDatabase();
+				return SQLiteDatabase.openDatabase(app.getDatabasePath("DBPackageName").getPath(), (d, driver, table, query) -> {
+					cursors.add(new SQLiteCursor(driver, table, query));
+					return cursors.get(cursors.size() - 1);
+				}, SQLiteDatabase.OPEN_READWRITE);
+			}
+		};
+		counted.GetFavouritesSongsName();
+		counted.GetFavouritesSongsURL();
+		counted.GetFavouritesSongsFolderPos();
+		counted.Get_Recently_SongsName();
+		counted.Get_Recently_SongsURL();
+		counted.Get_Recently_SongsFolderPos();
+		assertEquals(6, cursors.size());
+		for (Cursor c : cursors) {
+			assertTrue(c.isClosed());
+		}
 	}
 }
