@@ -67,6 +67,10 @@ public class FavouritesLayout extends Activity implements OnClickListener, OnTou
 	private final Handler handler = new Handler();
 	MySQLiteHelper db = new MySQLiteHelper(this);
 	boolean show_ads_condition = true;
+	// True once the current player has its stream ready, so play/pause only toggles it.
+	boolean song_prepared = false;
+	// The player this screen last gave a stream, which the next load may release.
+	MediaPlayer last_loaded_player;
 	
 	private ImageView buttonPlayPause;
 	private SeekBar seekBarProgress;
@@ -159,6 +163,8 @@ public class FavouritesLayout extends Activity implements OnClickListener, OnTou
 			
 			@Override
 			public void onClick(View v) {
+				// Before a song is chosen from the list there is nothing to move from.
+				if(mediaPlayer == null) return;
 				if(mediaPlayer.isPlaying()){
 					mediaPlayer.stop();
 				}
@@ -179,6 +185,7 @@ public class FavouritesLayout extends Activity implements OnClickListener, OnTou
 			
 			@Override
 			public void onClick(View v) {
+				if(mediaPlayer == null) return;
 				if(mediaPlayer.isPlaying()){
 					mediaPlayer.stop();					
 				}
@@ -270,24 +277,33 @@ public class FavouritesLayout extends Activity implements OnClickListener, OnTou
 		mediaPlayer.setOnCompletionListener(this);
 	}
 
-	public void start_Music_Player() {
+	// The player and url are the ones Load_Song's task was made for, as the fields may already
+	// hold the next song's. False means the stream could not be prepared; the player is reset.
+	public boolean start_Music_Player(MediaPlayer mediaPlayer, String url) {
 		
-		// The previous player held by the singleton is stopped before this one replaces it, so a
-		// song started from another screen does not keep playing over this one.
+		// The previous player held by the singleton is stopped, if it plays, before this one
+		// replaces it, so a song started from another screen does not keep playing over this one.
+		// One whose stream failed cannot be stopped. This screen's own earlier player is also
+		// released; one from another screen may still be read there.
 		if (obj.getMediaPlayer() != null) {
-			obj.getMediaPlayer().stop();
+			if (obj.getMediaPlayer().isPlaying()) obj.getMediaPlayer().stop();
+			if (obj.getMediaPlayer() == last_loaded_player) obj.getMediaPlayer().release();
 		}
 		
 		obj.setMediaPlayer(mediaPlayer);
+		last_loaded_player = mediaPlayer;
 
 		try {
 			mediaPlayer.setDataSource(url);
 			mediaPlayer.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mediaPlayer.reset();
+			return false;
 		}
 		// Duration is read after prepare and is used for the seek bar percentage and seeking.
 		mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the song length in milliseconds from URL
+		return true;
 	}
 
 	public void start_Song() {
@@ -340,11 +356,17 @@ public class FavouritesLayout extends Activity implements OnClickListener, OnTou
 
 	public void onClick(View v) {
 		if (v.getId() == R.id.ButtonTestPlayPause) {	
-			try {
+			// Only a player whose stream failed is given its source again; if that fails too, the
+			// message shows and nothing is toggled.
+			if (!song_prepared) try {
 				mediaPlayer.setDataSource(url);
 				mediaPlayer.prepare();
+				song_prepared = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				mediaPlayer.reset();
+				showtoast("Could not stream " + name);
+				return;
 			}
 			mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
 			
@@ -437,6 +459,8 @@ public class FavouritesLayout extends Activity implements OnClickListener, OnTou
 		progress1.setMessage("Streaming...");
 		progress1.setIndeterminate(true);
 		progress1.show();
+		final MediaPlayer player = mediaPlayer;
+		final String song_url = url, song_name = name;
 
 		// prepare() blocks while the stream is fetched, so it runs off the UI thread. start_Song
 		// touches views, so it waits for onPostExecute, which runs on the UI thread after the
@@ -447,14 +471,17 @@ public class FavouritesLayout extends Activity implements OnClickListener, OnTou
 			@Override
 			protected String doInBackground(Void... params) {
 				
-				start_Music_Player();
-
-				return null;
+				// Null once the stream is ready, else the message to show in its place.
+				return start_Music_Player(player, song_url) ? null : "Could not stream " + song_name;
 			}
 
 			@Override
 			protected void onPostExecute(String token) {
 				progress1.dismiss();
+				// A load that a later song replaced leaves the new player alone.
+				if (player != mediaPlayer) return;
+				song_prepared = token == null;
+				if (!song_prepared) { showtoast(token); return; }
 				start_Song();
 
 			}

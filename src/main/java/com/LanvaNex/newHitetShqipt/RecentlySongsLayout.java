@@ -65,6 +65,10 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 	String name = "";
 	MySQLiteHelper db = new MySQLiteHelper(this);
 	boolean show_ads_condition = true;
+	// True once the current player has its stream ready, so play/pause only toggles it.
+	boolean song_prepared = false;
+	// The player this screen last gave a stream, which the next load may release.
+	MediaPlayer last_loaded_player;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +143,9 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 		forwardIV.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// Before a song is chosen from the list there is nothing to move from.
+				if (mediaPlayer == null)
+					return;
 				if (mediaPlayer.isPlaying())
 					mediaPlayer.stop();
 				int pos = obj.getSonPos();
@@ -157,6 +164,8 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 		backwardIV.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mediaPlayer == null)
+					return;
 				if (mediaPlayer.isPlaying())
 					mediaPlayer.stop();
 				int pos = obj.getSonPos();
@@ -236,8 +245,8 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 		seekBarProgress = (SeekBar) findViewById(R.id.SeekBarTestPlay);
 		seekBarProgress.setMax(99); // It means 100% .0-99
 		seekBarProgress.setOnTouchListener(this);
-		// A new player is created for every song. The previous one is stopped in
-		// start_Music_Player through the singleton.
+		// A new player is created for every song. The previous one is stopped if it plays, and
+		// released if it is this screen's, in start_Music_Player through the singleton.
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setOnCompletionListener(this);
@@ -245,21 +254,31 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 
 	/**
 	 * Runs on the AsyncTask's background thread, because prepare() blocks while the stream
-	 * buffers. Any player the singleton still holds is stopped first, so only one plays. A failed
-	 * prepare is only printed, and getDuration is still read.
+	 * buffers. Any player the singleton still holds is stopped first if it plays (one whose stream
+	 * failed cannot be stopped), so only one plays, and released if this screen loaded it; one
+	 * from another screen may still be read there. The player and url are the ones Load_Song's
+	 * task was made for, as the fields may already hold the next song's. A failed prepare is
+	 * printed, the player reset and false returned.
 	 */
-	public void start_Music_Player() {
+	public boolean start_Music_Player(MediaPlayer mediaPlayer, String url) {
 		if (obj.getMediaPlayer() != null) {
-			obj.getMediaPlayer().stop();
+			if (obj.getMediaPlayer().isPlaying())
+				obj.getMediaPlayer().stop();
+			if (obj.getMediaPlayer() == last_loaded_player)
+				obj.getMediaPlayer().release();
 		}
 		obj.setMediaPlayer(mediaPlayer);
+		last_loaded_player = mediaPlayer;
 		try {
 			mediaPlayer.setDataSource(url);
 			mediaPlayer.prepare(); // might take long! (for buffering, etc)
 		} catch (Exception e) {
 			e.printStackTrace();
+			mediaPlayer.reset();
+			return false;
 		}
 		mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); 
+		return true;
 	}
 
 	public void start_Song() {
@@ -314,11 +333,17 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.ButtonTestPlayPause) {
-			try {
+			// Only a player whose stream failed is given its source again; if that fails too, the
+			// message shows and nothing is toggled.
+			if (!song_prepared) try {
 				mediaPlayer.setDataSource(url);
 				mediaPlayer.prepare(); // might take long! (for buffering, etc)
+				song_prepared = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				mediaPlayer.reset();
+				showtoast("Could not stream " + name);
+				return;
 			}
 			mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the
 																	// song length
@@ -419,18 +444,28 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 		progress.setMessage("Streaming...");
 		progress.setIndeterminate(true);
 		progress.show();
+		final MediaPlayer player = mediaPlayer;
+		final String song_url = url, song_name = name;
 		AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 			String message = "Nothing happend";
 
 			@Override
 			protected String doInBackground(Void... params) {
-				start_Music_Player();
-				return null;
+				// Null once the stream is ready, else the message to show in its place.
+				return start_Music_Player(player, song_url) ? null : "Could not stream " + song_name;
 			}
 
 			@Override
 			protected void onPostExecute(String token) {
 				progress.dismiss();
+				// A load that a later song replaced leaves the new player alone.
+				if (player != mediaPlayer)
+					return;
+				song_prepared = token == null;
+				if (!song_prepared) {
+					showtoast(token);
+					return;
+				}
 				start_Song();
 			}
 		}.execute();

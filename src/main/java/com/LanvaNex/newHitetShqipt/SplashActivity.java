@@ -21,6 +21,7 @@ import java.util.Calendar;
 public class SplashActivity extends Activity {
 
 	private final int SPLASH_DISPLAY_LENGTH = 4000;
+	private final Handler handler = new Handler();
 
 	SlidingDrawer slidingDrawer;
 	Button slideButton;
@@ -43,7 +44,7 @@ public class SplashActivity extends Activity {
 		Typeface myFont = Typeface.createFromAsset(getAssets(), "ralo1.ttf");
 		loginTV.setTypeface(myFont);
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -60,9 +61,9 @@ public class SplashActivity extends Activity {
 	public void Launch_Main_Screen() {
 		Intent mainIntent = new Intent(this, Layout1.class);
 		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// setFlags replaces rather than adds, so only FLAG_ACTIVITY_CLEAR_TASK remains on the
-		// intent.
-		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		// Added to the clear-top flag. Clear-task takes effect only with new-task, and together
+		// they clear the task's history.
+		mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(mainIntent);
 		// Finishing keeps Back from returning to the splash.
 		finish();
@@ -98,6 +99,13 @@ public class SplashActivity extends Activity {
 			}
 			return days_completed;
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving before the delay ends cancels the launch of the main screen.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public void showtoast(String str){

@@ -65,6 +65,10 @@ ArrayList<String> favourite_song;
 InterstitialAd interstitial;
 
 boolean show_ads_condition = true;
+// True once the current player has its stream ready, so play/pause only toggles it.
+boolean song_prepared = false;
+// The player this screen last gave a stream, which the next load may release.
+MediaPlayer last_loaded_player;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -285,16 +289,22 @@ boolean show_ads_condition = true;
 
 
 
-	public void start_Music_Player(){
+	// The player and url are the ones Load_Song's task was made for, as the fields may already
+	// hold the next song's. False means the stream could not be prepared; the player is reset.
+	public boolean start_Music_Player(MediaPlayer mediaPlayer, String url){
 		
-		// Stops whatever player the singleton last held, so moving to another song or screen does
-		// not leave two streams playing.
+		// Stops whatever player the singleton last held if it plays (one whose stream failed cannot
+		// be stopped), so moving to another song or screen does not leave two streams playing.
+		// This screen's own earlier player is also released; one from another screen may still be
+		// read there.
 		if(obj.getMediaPlayer() != null)
 		{
-			obj.getMediaPlayer().stop();
+			if(obj.getMediaPlayer().isPlaying()) obj.getMediaPlayer().stop();
+			if(obj.getMediaPlayer() == last_loaded_player) obj.getMediaPlayer().release();
 		}
 
 		obj.setMediaPlayer(mediaPlayer);
+		last_loaded_player = mediaPlayer;
 
 		/** Setting MediaPlayer data source from a URL */
 		try {
@@ -311,6 +321,8 @@ boolean show_ads_condition = true;
 			mediaPlayer.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mediaPlayer.reset();
+			return false;
 		}
 
 
@@ -321,6 +333,7 @@ boolean show_ads_condition = true;
 																	// of
 																	// audio
 																	// file
+		return true;
 	}
 
 
@@ -417,9 +430,9 @@ private void primarySeekBarProgressUpdater() {
 	public void onClick(View v) {
 		if (v.getId() == R.id.ButtonTestPlayPause) {
 			/** ImageButton onClick event handler. Method which start/pause mediaplayer playing */
-			try {
-				// Any exception from setting the source or preparing is printed and swallowed. The
-				// play/pause toggle below runs either way.
+			// Only a player whose stream failed is given its source again; if that fails too, the
+			// message shows and nothing is toggled.
+			if (!song_prepared) try {
 				mediaPlayer.setDataSource(url);
 				/*
 				 * MediaPlayer: Initialized state - You should Set an
@@ -430,8 +443,12 @@ private void primarySeekBarProgressUpdater() {
 				 * in the mediaPlayer
 				 */
 				mediaPlayer.prepare();
+				song_prepared = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				mediaPlayer.reset();
+				showtoast("Could not stream " + name);
+				return;
 			}
 
 			
@@ -575,6 +592,8 @@ final ProgressDialog progress = new ProgressDialog(this);
 progress.setMessage("Streaming...");
 progress.setIndeterminate(true);
 progress.show();
+final MediaPlayer player = mediaPlayer;
+final String song_url = url, song_name = name;
 
 // prepare() blocks until the stream is ready, so it runs off the UI thread. onPostExecute runs
 // back on the UI thread, where the progress dialog is dismissed and playback begins.
@@ -583,14 +602,18 @@ String message = "Nothing happend";
 protected String doInBackground(Void ... params)
 {
 
-start_Music_Player();		
-return null;
+// Null once the stream is ready, else the message to show in its place.
+return start_Music_Player(player, song_url) ? null : "Could not stream " + song_name;
 
 }
 
 protected void onPostExecute(String Token)
 {
 progress.dismiss();
+// A load that a later song replaced leaves the new player alone.
+if (player != mediaPlayer) return;
+song_prepared = Token == null;
+if (!song_prepared) { showtoast(Token); return; }
 start_Song();
 }
 };

@@ -1,12 +1,18 @@
 package com.LanvaNex.newHitetShqipt;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvitor.classes.SingletonClass;
 
@@ -18,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
 
 import java.util.ArrayList;
 
@@ -80,5 +91,31 @@ public abstract class AppTestBase {
 			}
 		}
 		return shadowOf(home).getNextStartedActivity();
+	}
+
+	/** Taps forward twice while a song plays, before either load has run. */
+	void assertSkippingAheadPlaysTheThirdSongAndReleasesTheOld(Activity screen, int forward, int title, String url) {
+		MediaPlayer first = obj.getMediaPlayer();
+		screen.findViewById(forward).performClick();
+		screen.findViewById(forward).performClick();
+		streamed();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertEquals(2, obj.getSonPos());
+		assertEquals(SONGS[2], ((TextView) screen.findViewById(title)).getText().toString());
+		assertEquals(DataSource.toDataSource(url), shadowOf(obj.getMediaPlayer()).getDataSource());
+		assertTrue(obj.getMediaPlayer().isPlaying());
+	}
+
+	static void unreachable(String url) {
+		ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("unreachable"));
+	}
+
+	/** After a song's stream failed to load: its message shows and three minutes on it is still there, silent. */
+	void assertReportedAndNotSkipped(String song, int pos) {
+		assertEquals("Could not stream " + song, ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+		streamed();
+		assertEquals(pos, obj.getSonPos());
+		assertFalse(obj.getMediaPlayer().isPlaying());
 	}
 }

@@ -14,6 +14,7 @@ import com.zenvitor.classes.MySQLiteHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +67,45 @@ public class SongListsTest extends AppTestBase {
 		names.remove(0);
 		names.add(SONGS[2]);
 		assertEquals(names, db.Get_Recently_SongsName());
+	}
+
+	@Test
+	public void forwardAndBackBeforeATapLeaveTheListsAlone() {
+		for (Activity screen : bothLists()) {
+			screen.findViewById(R.id.ImageView05).performClick();
+			screen.findViewById(R.id.ImageView04).performClick();
+			assertNull(obj.getMediaPlayer());
+		}
+	}
+
+	@Test
+	public void skippingAheadWhileLoadingPlaysTheLastSongAndReleasesTheOldPlayer() {
+		for (Activity screen : bothLists()) {
+			shadowOf((ListView) screen.findViewById(R.id.gridView1)).performItemClick(0);
+			streamed();
+			assertSkippingAheadPlaysTheThirdSongAndReleasesTheOld(screen, R.id.ImageView05, R.id.TextView02, "http://localhost/" + SONGS[2]);
+		}
+	}
+
+	@Test
+	public void anUnreachableStreamIsReportedAndNotSkipped() {
+		unreachable("http://localhost/" + SONGS[1]);
+		for (Activity screen : bothLists()) {
+			shadowOf((ListView) screen.findViewById(R.id.gridView1)).performItemClick(1);
+			streamed();
+			assertReportedAndNotSkipped(SONGS[1], 1);
+		}
+	}
+
+	/** Favourites and Recently played, each holding the first three songs. */
+	private List<Activity> bothLists() {
+		MySQLiteHelper db = new MySQLiteHelper(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 3; i++) {
+			db.Add_FavouriteSong(SONGS[i], "http://localhost/" + SONGS[i], "0");
+			db.Add_Recently_Played_Song_In_DataBase(SONGS[i], "http://localhost/" + SONGS[i], "0");
+		}
+		return Arrays.asList(Robolectric.buildActivity(FavouritesLayout.class).setup().get(),
+				Robolectric.buildActivity(RecentlySongsLayout.class).setup().get());
 	}
 
 	private void assertTapPlaysTheSecond(Activity screen, String... songs) {

@@ -87,6 +87,19 @@ public class StreamingMp3Player2Test extends AppTestBase {
 	}
 
 	@Test
+	public void skippingAheadWhileLoadingPlaysTheLastSongAndReleasesTheOldPlayer() {
+		assertSkippingAheadPlaysTheThirdSongAndReleasesTheOld(play(0), R.id.ImageView01, R.id.textView1,
+				"http://localhost/songs/deti_i_kalter.mp3");
+	}
+
+	@Test
+	public void anUnreachableStreamIsReportedAndNotSkipped() {
+		unreachable("http://localhost/songs/deti_i_kalter.mp3");
+		play(2);
+		assertReportedAndNotSkipped(SONGS[2], 2);
+	}
+
+	@Test
 	public void theHeartSavesAFavouriteOnce() {
 		StreamingMp3Player2 player = play(1);
 		player.findViewById(R.id.ImageView03).performClick();
