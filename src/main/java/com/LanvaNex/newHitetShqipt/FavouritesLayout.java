@@ -343,14 +343,14 @@ public class FavouritesLayout extends Activity implements OnClickListener, OnTou
 		// For example, 30000 ms played of 120000 ms gives 0.25 * 100 = 25.
 		seekBarProgress.setProgress((int) (((float) mediaPlayer.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100)); // This math construction give a percentage of "was playing"/"song length"
 		if (mediaPlayer.isPlaying()) {
-			Runnable notification = new Runnable() {
+			Runnable updater = new Runnable() {
 				public void run() {
 					primarySeekBarProgressUpdater();
 				}
 			};
 			// Reschedules itself once a second while playing. After a pause the chain stops until
 			// the next toggle calls this again.
-			handler.postDelayed(notification, 1000);
+			handler.postDelayed(updater, 1000);
 		}
 	}
 

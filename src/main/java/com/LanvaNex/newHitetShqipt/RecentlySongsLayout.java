@@ -217,7 +217,7 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 	}
 
 	public void show_notification(String str) {
-		NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		Intent notificationIntent = new Intent(getApplicationContext(), Layout1.class);
 
 		// This ensures that navigating backward from the Activity leads out of
@@ -318,7 +318,7 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 		seekBarProgress.setProgress((int) (((float) mediaPlayer.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100)); 
 		// This math construction give a percentage of "was playing"/"song length"
 		if (mediaPlayer.isPlaying()) {
-			Runnable notification = new Runnable() {
+			Runnable updater = new Runnable() {
 				@Override
 				public void run() {
 					primarySeekBarProgressUpdater();
@@ -326,7 +326,7 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 			};
 			// Reschedules itself every second while playing. Once paused, the chain stops until
 			// the next toggle.
-			handler.postDelayed(notification, 1000);
+			handler.postDelayed(updater, 1000);
 		}
 	}
 
@@ -403,7 +403,7 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 
 	public void showAds_After_20sec() {
 		Handler handler = new Handler();
-		Runnable notification = new Runnable() {
+		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
 				if (interstitial.isLoaded() && obj.get_ads_status() == true) {
@@ -411,7 +411,7 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 				}
 			}
 		};
-		handler.postDelayed(notification, 20000);
+		handler.postDelayed(runnable, 20000);
 	}
 
 	@Override

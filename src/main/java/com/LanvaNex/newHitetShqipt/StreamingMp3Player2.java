@@ -412,14 +412,14 @@ private void primarySeekBarProgressUpdater() {
 																																// of
 																																// "was playing"/"song length"
 		if (mediaPlayer.isPlaying()) {
-			Runnable notification = new Runnable() {
+			Runnable updater = new Runnable() {
 				public void run() {
 					primarySeekBarProgressUpdater();
 				}
 			};
 			// Reschedules itself every 1000 ms and stops once the player is no longer playing.
 			// Each play/pause call starts another chain.
-			handler.postDelayed(notification, 1000);
+			handler.postDelayed(updater, 1000);
 		}
 	}
 	

@@ -81,7 +81,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		db.execSQL("DELETE FROM LikeTable");
 
 		db.close();
-		Log.d("88eleting User...", "User Recrd Deleted successfulys");
+		Log.d("Deleting User...", "User Recrd Deleted successfulys");
 	}
 	
 	public void Drop_From_RecentlySongTable(String song_name) {
@@ -93,7 +93,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				new Object[] { song_name });
 
 		db.close();
-		Log.d("88eleting User...", "User Recrd Deleted successfulys");
+		Log.d("Deleting User...", "User Recrd Deleted successfulys");
 	}
 
 	public ArrayList<String> GetFavouritesSongsName() {
