@@ -77,8 +77,7 @@ import java.util.ArrayList;
 	public int getItemViewType(int position) {
 		// choseType(2) always returns 0, so all rows share one view type; any returned type must
 		// stay below getViewTypeCount.
-		int type = choseType(2);
-		return type;
+		return choseType(2);
 	}
 
 	/**

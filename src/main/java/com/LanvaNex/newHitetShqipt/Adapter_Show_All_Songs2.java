@@ -78,8 +78,7 @@ public class Adapter_Show_All_Songs2 extends ArrayAdapter<String> {
 
 	@Override
 	public int getItemViewType(int position) {
-		int type = choseType(1);
-		return type;
+		return choseType(1);
 	}
 
 	/**

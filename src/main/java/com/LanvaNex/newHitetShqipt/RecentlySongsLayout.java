@@ -85,8 +85,7 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 		progress1 = new ProgressDialog(activity);
 		db = new MySQLiteHelper(activity);
 		// banner ad
-				AdView adView;
-				adView = (AdView) findViewById(R.id.adView);
+				AdView adView = (AdView) findViewById(R.id.adView);
 				adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);
 

@@ -119,8 +119,7 @@ MediaPlayer last_loaded_player;
 					mediaPlayer.stop();	
 				}
 				
-				int pos = 0;
-				pos = obj.getSonPos() + 1;
+				int pos = obj.getSonPos() + 1;
 				
 			// Moving past the last song wraps to position 0.
 			if(pos < obj.getTotalSongSize())
@@ -147,8 +146,7 @@ MediaPlayer last_loaded_player;
 					mediaPlayer.stop();	
 				}
 				
-				int pos = 0;
-				pos = obj.getSonPos() - 1;
+				int pos = obj.getSonPos() - 1;
 				
 				// Moving back from the first song stays at position 0 instead of wrapping.
 				if(pos >= 0)
@@ -500,8 +498,7 @@ private void primarySeekBarProgressUpdater() {
 		buttonPlayPause.setImageResource(R.drawable.play_icon);
 	
 
-		int pos = 0;
-		pos = obj.getSonPos() + 1;
+		int pos = obj.getSonPos() + 1;
 		
 		if(pos < obj.getTotalSongSize())
 		{
