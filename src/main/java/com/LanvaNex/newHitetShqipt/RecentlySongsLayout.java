@@ -344,11 +344,7 @@ public class RecentlySongsLayout extends Activity implements View.OnClickListene
 				showtoast("Could not stream " + name);
 				return;
 			}
-			mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the
-																	// song length
-																	// in
-																	// milliseconds
-																	// from URL
+			mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the song length in milliseconds from URL
 			if (!mediaPlayer.isPlaying()) {
 				mediaPlayer.start();
 				buttonPlayPause.setImageResource(R.drawable.pause_icon);

@@ -324,13 +324,7 @@ MediaPlayer last_loaded_player;
 		}
 
 
-		mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // this
-																	// is
-																	// the
-																	// duration
-																	// of
-																	// audio
-																	// file
+		mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // this is the duration of audio file
 		return true;
 	}
 
@@ -401,14 +395,7 @@ private void primarySeekBarProgressUpdater() {
 
 		// The float cast keeps the division from truncating to 0 before scaling. Example: 30000 ms
 		// played of 120000 ms gives 0.25, so progress is 25.
-		seekBarProgress.setProgress((int) (((float) mediaPlayer.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100)); // This
-																																// math
-																																// construction
-																																// give
-																																// a
-																																// percentage
-																																// of
-																																// "was playing"/"song length"
+		seekBarProgress.setProgress((int) (((float) mediaPlayer.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100)); // This math construction give a percentage of "was playing"/"song length"
 		if (mediaPlayer.isPlaying()) {
 			Runnable updater = new Runnable() {
 				public void run() {
@@ -450,13 +437,7 @@ private void primarySeekBarProgressUpdater() {
 			}
 
 			
-			mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // this
-																		// is
-																		// the
-																		// duration
-																		// of
-																		// audio
-																		// file
+			mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // this is the duration of audio file
 			if (!mediaPlayer.isPlaying()) {
 				mediaPlayer.start();
 				buttonPlayPause
